@@ -489,7 +489,7 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 		SharedPreferences store = getSharedPreferences("stats", MODE_PRIVATE);
 		SharedPreferences.Editor edit = store.edit();
 		//Check refresh + changes stats when changes made
-		if(store.getInt("refresh0", 0)!=0){
+		if(store.getInt("refresh0", 0)==0){
 			edit.putInt("refresh0",1); //one time change of stats
 			edit.putInt("level", 0);
 	//upgrades shared prefs//
