@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * The start: runs the app inside Robolectric, its host here, as the launcher would.
  * mvn -q test -Dtest=Launch -Dtaps=step,step,...  where a step is the id name of a view or menu
- * item on the screen in front, "back", or "wait" (one second passes on the app's clock).
+ * item on the screen in front, "back", or "wait" (one second passes on the app's clocks).
  * Not part of the test run (its name matches no test pattern).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +60,14 @@ public class Launch {
         return screens.get(screens.size() - 1);
     }
 
-    private void perform(String step, Activity activity) {
+    private void perform(String step, Activity activity) throws InterruptedException {
         if (step.equals("back")) {
             activity.onBackPressed();
             return;
         }
         if (step.equals("wait")) {
+            // The app reads the wall clock too (time away), so a real second passes as well.
+            Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return;
         }
