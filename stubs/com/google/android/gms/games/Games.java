@@ -7,7 +7,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.HashSet;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
@@ -67,7 +66,7 @@ public final class Games {
 
         public static Intent getAllLeaderboardsIntent(GoogleApiClient client) {
             Intent intent = new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS");
-            for (Map.Entry<String, ?> board : new TreeMap<String, Object>(store(client).getAll()).entrySet()) {
+            for (Map.Entry<String, ?> board : store(client).getAll().entrySet()) {
                 if (!board.getKey().equals(UNLOCKED)) intent.putExtra(board.getKey(), (Long) board.getValue());
             }
             return intent;
