@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +41,10 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        // Frames wait for the clock instead of moving it, so the animations that a tap starts take
+        // no game time; a frame is due 1 ms on, and settle() lets that 1 ms pass to draw it.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         for (String step : System.getProperty("taps", "").split(",")) {
@@ -87,7 +92,7 @@ public class Launch {
 
     /** Opens what the app started, closes what it finished, and prints the front when it changes. */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -107,13 +112,17 @@ public class Launch {
             }
             screen.stop().destroy();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         if (screens.isEmpty()) {
             System.out.println("(the app is closed)");
             shown = null;
         } else if (front().get() != shown) {
             print(front().get());
         }
+    }
+
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
     }
 
     @SuppressWarnings("unchecked")
