@@ -85,7 +85,7 @@ public class MainTest {
             if (backgrounds[i] == 0) assertTrue(rl.getBackground() instanceof android.graphics.drawable.ColorDrawable);
             else assertEquals("level " + levels[i], backgrounds[i], createdFrom(rl.getBackground()));
         }
-        assertEquals("(Maxed out)", text(Robolectric.buildActivity(Main.class).setup().get(), R.id.percent));
+        assertEquals("(Maxed out)", text(start().get(), R.id.percent));
     }
 
     @Test
