@@ -55,8 +55,8 @@ public class LevelUp extends ActionBarActivity {
     //Refreshes the level button state every second
     Handler timerHandler = new Handler();
     /**
-     * The runnable posts itself again after each run, so isLevelbar runs about once a second for
-     * as long as the chain lasts. This keeps the button in step with Main.getCurrentMoney() and
+     * The runnable posts itself again after each run, so isLevelbar runs about once a second until
+     * onDestroy removes it. This keeps the button in step with Main.getCurrentMoney() and
      * Main.getLevel() without a tap.
      */
     Runnable timerRunnable = new Runnable() {
@@ -675,11 +675,18 @@ public class LevelUp extends ActionBarActivity {
 
     @Override
     public void onResume() {
-        super.onRestart();
+        super.onResume();
         //Set Background xml
         Main.background = Main.fg;
 
         SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
+    }
+
+    //Stop the button refresh timer
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerHandler.removeCallbacks(timerRunnable);
     }
 
     /**

@@ -111,7 +111,7 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 			}
 			refreshTop();
 			// The runnable re-posts itself, so it ticks once per second until onBackPressed()
-			// removes it.
+			// or onDestroy() removes it.
 			timerHandler.postDelayed(this, 1000);
 		}
 	};
@@ -879,7 +879,7 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 	
 	/****when app is resumed**/
 	public void onResume(){
-		super.onRestart();
+		super.onResume();
 		// Earnings for the time away are credited before background is set back to the full
 		// foreground rate.
 		getBackgroundRupees(); 
@@ -907,6 +907,12 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 	    }
 		System.out.println("Backpressed");
 	    finish();
+	}
+
+	/**When the screen is destroyed, e.g. to be created anew, its timer stops with it**/
+	protected void onDestroy(){
+		super.onDestroy();
+		timerHandler.removeCallbacks(timerRunnable);
 	}
 	
 
@@ -938,10 +944,10 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 		if(id == R.id.leaderboard){
 			if(isSignedIn()==true){
 			submitScore();
-			}
 			startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(mGoogleApiClient), 13);
+			}
 		}
-		if(id == R.id.achievement){
+		if(id == R.id.achievement && isSignedIn()){
 			startActivityForResult(Games.Achievements.getAchievementsIntent(mGoogleApiClient), 12);
 		}	
 		return super.onOptionsItemSelected(item);

@@ -131,8 +131,8 @@ public class Stats extends ActionBarActivity {
 
 
 
-            // Posts itself again after 1000 ms. This repost is the only thing that keeps the
-            // refresh loop running.
+            // Posts itself again after 1000 ms. This repost keeps the refresh loop running until
+            // onDestroy removes it.
             statstimerHandler.postDelayed(this, 1000);
         }
     };
@@ -155,6 +155,13 @@ public class Stats extends ActionBarActivity {
         SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
+    }
+
+    // The refresh loop stops when the screen is destroyed.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        statstimerHandler.removeCallbacks(statstimerRunnable);
     }
 
 

@@ -1066,6 +1066,13 @@ public class Upgrades extends ActionBarActivity {
 
     }
 
+    // The refresh loop stops when the screen is destroyed.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        upgradeTimerHandler.removeCallbacks(upgradeTimerRunnable);
+    }
+
 
 
 

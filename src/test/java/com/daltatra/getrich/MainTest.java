@@ -266,13 +266,12 @@ public class MainTest {
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shown.getAction());
         assertEquals("[achievement_click1, achievement_click2, achievement_rupee1, achievement_rupee2, amount1, amount2, amount30, max_level]",
                 shown.getStringExtra("unlocked"));
-        // signed out, the image does nothing and nothing more is unlocked
+        // signed out, neither the image nor the menu item opens the screen
         main.findViewById(R.id.signOut).performClick();
-        Main.clicks = 20000;
         main.findViewById(R.id.achievements).performClick();
         assertNull(nextStarted());
         main.onOptionsItemSelected(new RoboMenuItem(R.id.achievement));
-        assertFalse(nextStarted().getStringExtra("unlocked").contains("achievement_click4"));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -290,6 +289,8 @@ public class MainTest {
         main.findViewById(R.id.signOut).performClick();
         main.findViewById(R.id.leaderboards).performClick();
         assertNull(nextStarted());
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.leaderboard));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -303,6 +304,14 @@ public class MainTest {
         long money = Main.getCurrentMoney();
         ticks(3);
         assertEquals(money, Main.getCurrentMoney());
+    }
+
+    @Test
+    public void aScreenCreatedAnewRunsOneTimer() {
+        stats().putLong("current", 100).putLong("second", 20).commit();
+        start().recreate();
+        ticks(1);
+        assertEquals(100 + 2 * 20, Main.getCurrentMoney());
     }
 
     @Test
