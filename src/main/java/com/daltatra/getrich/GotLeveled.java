@@ -1,6 +1,5 @@
 package com.daltatra.getrich;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -35,7 +34,6 @@ public class GotLeveled extends ActionBarActivity {
         // Runs each time this screen is created.
         Main.background = Main.fg;
 
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
     }
 
@@ -56,7 +54,6 @@ public class GotLeveled extends ActionBarActivity {
     public void onPause() {
 
         super.onPause();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
 
@@ -66,7 +63,6 @@ public class GotLeveled extends ActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
     }

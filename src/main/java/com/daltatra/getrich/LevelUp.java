@@ -82,7 +82,6 @@ public class LevelUp extends ActionBarActivity {
         // Main.bg.
         Main.background = Main.fg;
 
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
 
         //Start the button refresh timer
         timerHandler.postDelayed(timerRunnable, 0);
@@ -670,7 +669,6 @@ public class LevelUp extends ActionBarActivity {
         //Set Background xml
         Main.background = Main.bg;
 
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
     }
 
     @Override
@@ -679,7 +677,6 @@ public class LevelUp extends ActionBarActivity {
         //Set Background xml
         Main.background = Main.fg;
 
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
     }
 
     //Stop the button refresh timer

@@ -874,7 +874,6 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 		   if(isSignedIn())submitScore();
 			
 		System.out.println("Pause");
-	        SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
 	}
 	
 	/****when app is resumed**/
@@ -887,7 +886,6 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 	    if(isSignedIn()==true){
   	   achvievements();
       }
-		SharedPreferences storage = getSharedPreferences("timestamp", MODE_PRIVATE);
 		
 		submit = 1;
 		

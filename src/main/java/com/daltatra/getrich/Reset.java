@@ -152,7 +152,6 @@ public class Reset extends ActionBarActivity {
     public void onPause() {
 
         super.onPause();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
 
@@ -162,7 +161,6 @@ public class Reset extends ActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
     }

@@ -124,7 +124,6 @@ public class Stats extends ActionBarActivity {
 
 
 
-            SharedPreferences storage2 = getSharedPreferences("upgrades", 0);
 
 
 
@@ -142,7 +141,6 @@ public class Stats extends ActionBarActivity {
     public void onPause() {
 
         super.onPause();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
 
@@ -152,7 +150,6 @@ public class Stats extends ActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
 
 
     }

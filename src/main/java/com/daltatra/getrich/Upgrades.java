@@ -188,7 +188,6 @@ public class Upgrades extends ActionBarActivity {
 
         // Creates the storage which is used in this activity.
         SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
-        SharedPreferences.Editor editor = storage.edit();
 
         /*  Creates the upgrade-arrays.
             Here the values are either taken from the storage if present or from the static values which are predefined. */
@@ -1055,14 +1054,12 @@ public class Upgrades extends ActionBarActivity {
     public void onPause(){
         super.onPause();
 
-        SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
 
     }
 
