@@ -3,7 +3,6 @@ package com.daltatra.getrich;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -40,8 +39,7 @@ public class GotLeveled extends ActionBarActivity {
 
 
     public void yeahClick(View v){
-        Animation hyper = AnimationUtils.loadAnimation(this, R.anim.image_click);
-        v.startAnimation(hyper);
+        v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
         // Closes this screen and returns to the one underneath.
         finish();

@@ -85,16 +85,16 @@ public class Helper {
     // One percent bonus per full 100 bonus seconds and per full 3000 clicks.
     public static double clickBonus(int clickBonus, long clicks) {
 
-        double bonusValue = (double) clickBonus;
-        double clickCount = (double) clicks;
+        double bonusValue = clickBonus;
+        double clickCount = clicks;
 
         // The casts drop remainders, so 99 seconds or 2999 clicks add nothing. 250 seconds and
         // 7000 clicks give 2 + 2 steps, a bonus of 0.04.
         int bonusSteps = (int) (bonusValue / 100d);
         int clickSteps = (int) (clickCount / 3000d);
 
-        bonusValue= (double) bonusSteps;
-        clickCount= (double) clickSteps;
+        bonusValue= bonusSteps;
+        clickCount= clickSteps;
 
 
         return (bonusValue/100)+(clickCount/100);

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 public class Reset extends ActionBarActivity {
@@ -25,8 +24,7 @@ public class Reset extends ActionBarActivity {
      * then cleared.
      */
     public void yesReset(View v){
-        Animation hyper = AnimationUtils.loadAnimation(this, R.anim.image_click);
-        v.startAnimation(hyper);
+        v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
         SharedPreferences storage = getSharedPreferences("upgrades", 0);
         SharedPreferences.Editor editor = storage.edit();
@@ -139,8 +137,7 @@ public class Reset extends ActionBarActivity {
      */
     public void noReset(View v){
 
-        Animation hyper = AnimationUtils.loadAnimation(this, R.anim.image_click);
-        v.startAnimation(hyper);
+        v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
         finish();
 

@@ -8,7 +8,6 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -33,8 +32,7 @@ public class Stats extends ActionBarActivity {
     public void onResetClick (View v) {
 
 
-        Animation hyper = AnimationUtils.loadAnimation(this, R.anim.image_click);
-        v.startAnimation(hyper);
+        v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
 
         // Stats finishes once Reset opens, so closing Reset does not return to this screen.
@@ -88,7 +86,7 @@ public class Stats extends ActionBarActivity {
             TextView clickMoney = (TextView) findViewById(R.id.perClick);
             TextView progress = (TextView) findViewById(R.id.progress);
 
-            Long max = storage.getLong("maxMoney",0);
+            long max = storage.getLong("maxMoney",0);
 
 
 

@@ -145,13 +145,12 @@ public class Upgrades extends ActionBarActivity {
 
         // Toast that is supposed to make clear to the user
         // that you have to click on the price to buy the upgrade.
-        Toast infomsg = null;
         // The application context is used, so the toast does not hold on to this activity. It is
         // shown centred each time the screen is created.
         Context context = getApplicationContext();
         CharSequence text = "Click on the price of an upgrade to buy it!";
         int duration = Toast.LENGTH_SHORT;
-        infomsg = Toast.makeText(context, text, duration);
+        Toast infomsg = Toast.makeText(context, text, duration);
         infomsg.setGravity(Gravity.CENTER, 0, 0);
         infomsg.show();
 
