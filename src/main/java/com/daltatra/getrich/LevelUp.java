@@ -98,8 +98,7 @@ public class LevelUp extends ActionBarActivity {
         TextView current = (TextView) findViewById(R.id.current);
         TextView price = (TextView) findViewById(R.id.price);
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
+        SharedPreferences upgrades = getSharedPreferences("upgrades", MODE_PRIVATE);
 
 
         //Eins level screen setup
@@ -355,7 +354,7 @@ public class LevelUp extends ActionBarActivity {
      * It needs the content view set, because it looks up R.id.button.
      */
     public void isLevelbar(){
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
+        SharedPreferences upgrades = getSharedPreferences("upgrades", MODE_PRIVATE);
 
         //default state
         Button levelButton = (Button) findViewById(R.id.button);
@@ -471,7 +470,7 @@ public class LevelUp extends ActionBarActivity {
         //Animation
         v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
-        SharedPreferences upgrades = getSharedPreferences("upgrades", 0);
+        SharedPreferences upgrades = getSharedPreferences("upgrades", MODE_PRIVATE);
         SharedPreferences.Editor editor = upgrades.edit();
 
         TextView level = (TextView) findViewById(R.id.levelDisplay);

@@ -98,15 +98,14 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
 	   	         submitScore();
 	   	      ImageView signIn = (ImageView) findViewById(R.id.signIn);
 	   	      ImageView signOut = (ImageView) findViewById(R.id.signOut);
-			     // The value 8 is View.GONE, the same as the constant used elsewhere.
-			     signIn.setVisibility(8);
+			     signIn.setVisibility(View.GONE);
 			     signOut.setVisibility(View.VISIBLE);
 	    		}
 	    		else{
 	   	         ImageView signIn = (ImageView) findViewById(R.id.signIn);
 	   	      ImageView signOut = (ImageView) findViewById(R.id.signOut);
 			     signIn.setVisibility(View.VISIBLE);
-			     signOut.setVisibility(8);
+			     signOut.setVisibility(View.GONE);
 	    		}
 			}
 			refreshTop();
@@ -262,7 +261,7 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
        ImageView signIn = (ImageView) findViewById(R.id.signIn);
      ImageView signOut = (ImageView) findViewById(R.id.signOut);
 	    signIn.setVisibility(View.VISIBLE);
-	    signOut.setVisibility(8);
+	    signOut.setVisibility(View.GONE);
         // Games.signOut is called only while the client reports a connection.
         if (isSignedIn()) {
             Games.signOut(mGoogleApiClient);
@@ -274,7 +273,7 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
      isConnected = true;
      ImageView signIn = (ImageView) findViewById(R.id.signIn);
    ImageView signOut = (ImageView) findViewById(R.id.signOut);
-	    signIn.setVisibility(8);
+	    signIn.setVisibility(View.GONE);
 	    signOut.setVisibility(View.VISIBLE);
 	    mGoogleApiClient.connect();
     }

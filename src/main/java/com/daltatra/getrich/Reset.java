@@ -26,7 +26,7 @@ public class Reset extends ActionBarActivity {
     public void yesReset(View v){
         v.startAnimation(AnimationUtils.loadAnimation(this, R.anim.image_click));
 
-        SharedPreferences storage = getSharedPreferences("upgrades", 0);
+        SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
         SharedPreferences.Editor editor = storage.edit();
 
 

@@ -74,7 +74,7 @@ public class Stats extends ActionBarActivity {
         public void run() {
 
 
-            SharedPreferences storage = getSharedPreferences("stats", 0);
+            SharedPreferences storage = getSharedPreferences("stats", MODE_PRIVATE);
             TextView highMoney = (TextView) findViewById(R.id.highTotal);
             TextView highSecond = (TextView) findViewById(R.id.highSecond);
             TextView highClick = (TextView) findViewById(R.id.highClick);
