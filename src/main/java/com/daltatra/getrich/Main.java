@@ -235,19 +235,19 @@ public class Main extends Activity implements View.OnClickListener, GoogleApiCli
   }
 
   @Override
-   protected void  onActivityResult(int requestCode, int assResult,Intent intent) {
+   protected void  onActivityResult(int requestCode, int resultCode,Intent intent) {
       // RC_SIGN_IN is the request code passed to resolveConnectionFailure. Results for codes 12
       // and 13 from the Games screens are ignored here.
       if (requestCode == RC_SIGN_IN) {
           mSignInClicked = false;
           mResolvingConnectionFailure = false;
-          if (assResult == RESULT_OK) {
+          if (resultCode == RESULT_OK) {
               // After the user resolves the problem, the client has to connect again.
               mGoogleApiClient.connect();
           } else {
               // Bring up an error dialog to alert the user that sign-in
               // failed.
-              BaseGameUtils.showActivityResultError(this,requestCode,assResult, R.string.signin_failure);
+              BaseGameUtils.showActivityResultError(this,requestCode,resultCode, R.string.signin_failure);
           }
       }
   }

@@ -341,7 +341,7 @@ public class Upgrades extends ActionBarActivity {
         SharedPreferences.Editor editor = storage.edit();
 
         // Declared Button and Textview
-        Button einsPrice = (Button) findViewById(R.id.einsAddButton);
+        Button einsButton = (Button) findViewById(R.id.einsAddButton);
         TextView amountText = (TextView) findViewById(R.id.einsAmount);
 
         // Gets the amount of owned upgrades
@@ -362,7 +362,7 @@ public class Upgrades extends ActionBarActivity {
         // Calculates the new price of the upgrade with the specified value added
         price = (long) (price * einsAnstieg);
         // Sets the new price of the upgrade and the new amount.
-        einsPrice.setText(" " + Helper.shortenNumber(price) + " Rupees ");
+        einsButton.setText(" " + Helper.shortenNumber(price) + " Rupees ");
         amountText.setText("Amount: " + amount);
 
         // Saves the amount of owned upgrades and the new value of the upgrade.
@@ -387,8 +387,7 @@ public class Upgrades extends ActionBarActivity {
 
     /**
      * This method follows the same steps, in the same order, as addEins, using the "2" keys and
-     * zweiAnstieg. The local named einsPrice holds zweiAddButton here, and the same local name
-     * holds each upgrade's own button in addDrei to addFuenf.
+     * zweiAnstieg.
      */
     public void addZwei(View view) {
 
@@ -398,7 +397,7 @@ public class Upgrades extends ActionBarActivity {
         SharedPreferences.Editor editor = storage.edit();
 
         // Declared Button and Textview
-        Button einsPrice = (Button) findViewById(R.id.zweiAddButton);
+        Button zweiButton = (Button) findViewById(R.id.zweiAddButton);
         TextView amountText = (TextView) findViewById(R.id.zweiAmount);
 
         long amount = storage.getLong("2amount", 0);
@@ -416,7 +415,7 @@ public class Upgrades extends ActionBarActivity {
         // A double above Long.MAX_VALUE is cast to Long.MAX_VALUE rather than wrapping.
         price = (long) (price * zweiAnstieg);
 
-        einsPrice.setText(" " + Helper.shortenNumber(price) + " Rupees ");
+        zweiButton.setText(" " + Helper.shortenNumber(price) + " Rupees ");
         amountText.setText("Amount: " + amount);
 
         editor.putLong("2amount", amount);
@@ -436,7 +435,7 @@ public class Upgrades extends ActionBarActivity {
         SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
         SharedPreferences.Editor editor = storage.edit();
 
-        Button einsPrice = (Button) findViewById(R.id.dreiAddButton);
+        Button dreiButton = (Button) findViewById(R.id.dreiAddButton);
         TextView amountText = (TextView) findViewById(R.id.dreiAmount);
 
         long amount = storage.getLong("3amount", 0);
@@ -447,7 +446,7 @@ public class Upgrades extends ActionBarActivity {
         amount++;
         price = (long) (price * dreiAnstieg);
 
-        einsPrice.setText(" " + Helper.shortenNumber(price) + " Rupees ");
+        dreiButton.setText(" " + Helper.shortenNumber(price) + " Rupees ");
         amountText.setText("Amount: " + amount);
 
         editor.putLong("3amount", amount);
@@ -465,7 +464,7 @@ public class Upgrades extends ActionBarActivity {
         SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
         SharedPreferences.Editor editor = storage.edit();
 
-        Button einsPrice = (Button) findViewById(R.id.vierAddButton);
+        Button vierButton = (Button) findViewById(R.id.vierAddButton);
         TextView amountText = (TextView) findViewById(R.id.vierAmount);
 
         long amount = storage.getLong("4amount", 0);
@@ -476,7 +475,7 @@ public class Upgrades extends ActionBarActivity {
         amount++;
         price = (long) (price * vierAnstieg);
 
-        einsPrice.setText(" " + Helper.shortenNumber(price) + " Rupees ");
+        vierButton.setText(" " + Helper.shortenNumber(price) + " Rupees ");
         amountText.setText("Amount: " + amount);
 
         editor.putLong("4amount", amount);
@@ -495,7 +494,7 @@ public class Upgrades extends ActionBarActivity {
         SharedPreferences storage = getSharedPreferences("upgrades", MODE_PRIVATE);
         SharedPreferences.Editor editor = storage.edit();
 
-        Button einsPrice = (Button) findViewById(R.id.fuenfAddButton);
+        Button fuenfButton = (Button) findViewById(R.id.fuenfAddButton);
         TextView amountText = (TextView) findViewById(R.id.fuenfAmount);
 
         long amount = storage.getLong("5amount", 0);
@@ -506,7 +505,7 @@ public class Upgrades extends ActionBarActivity {
         amount++;
         price = (long) (price * fuenfAnstieg);
 
-        einsPrice.setText(" " + Helper.shortenNumber(price) + " Rupees ");
+        fuenfButton.setText(" " + Helper.shortenNumber(price) + " Rupees ");
         amountText.setText("Amount: " + amount);
 
         editor.putLong("5amount", amount);
