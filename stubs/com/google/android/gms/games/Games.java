@@ -1,5 +1,6 @@
 package com.google.android.gms.games;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -30,7 +31,7 @@ public final class Games {
     }
 
     private static SharedPreferences store(GoogleApiClient client) {
-        return client.getContext().getSharedPreferences(STORE, 0);
+        return client.getContext().getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
     public static final class Achievements {
